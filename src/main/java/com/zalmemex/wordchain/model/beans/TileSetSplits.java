@@ -1,0 +1,63 @@
+package com.zalmemex.wordchain.model.beans;
+
+import java.io.Serializable;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * This bean contains the previous and next splits of the TileSet
+ */
+public class TileSetSplits implements Serializable{
+	/**
+	 * Both lists are held as given and not copied; either may be null only through the no-argument
+	 * constructor.
+	 */
+	private static final long serialVersionUID = 1L;
+	private List<String> previousTileSets;
+	private List<String> nextTileSets;
+	public TileSetSplits(){
+		
+	}
+	public TileSetSplits(List<String> previousTileSets, List<String> nextTileSets) {
+		this.previousTileSets = previousTileSets;
+		this.nextTileSets = nextTileSets;
+	}
+	
+	public TileSetSplits(String[] previousTileSets, String[] nextTileSets){
+		// Arrays.asList gives fixed-size lists backed by the arrays, so add or remove throws and
+		// later array writes show through.
+		this.previousTileSets = Arrays.asList(previousTileSets);
+		this.nextTileSets = Arrays.asList(nextTileSets);
+	}
+	
+	public List<String> getPreviousTileSets() {
+		return previousTileSets;
+	}
+	public List<String> getNextTileSets() {
+		return nextTileSets;
+	}
+	
+	public boolean equals(Object o){
+		TileSetSplits tss = (TileSetSplits) o;
+		return tss!=null && 
+				tss.getNextTileSets().equals(nextTileSets) && 
+				tss.getPreviousTileSets().equals(previousTileSets);
+	}
+	
+	public int hashCode(){
+		int prevCode = previousTileSets.hashCode();
+		int nextCode = nextTileSets.hashCode();
+		
+		// XOR gives the same hash when previous and next are swapped.
+		return prevCode ^ nextCode;
+	}
+	
+	public String toString(){
+		return previousTileSets + "##" + nextTileSets;
+	}
+	public boolean isEmpty() {
+		// Empty when both lists are null or together hold no entries.
+		return (previousTileSets == null && nextTileSets==null) || ((previousTileSets.size() + nextTileSets.size() == 0));
+	}
+
+}
