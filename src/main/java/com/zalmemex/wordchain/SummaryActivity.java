@@ -16,6 +16,8 @@ import com.facebook.share.model.ShareContent;
 import com.facebook.share.widget.ShareButton;
 import com.facebook.share.widget.ShareDialog;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.games.leaderboard.Leaderboards;
 import com.zalmemex.commonandroid.analytics.GoogleAnalyticsUtil;
 import com.zalmemex.commonandroid.playservices.PlayServicesWrapper;
 import com.zalmemex.wordchain.adapter.SummaryListAdapter;
@@ -23,6 +25,7 @@ import com.zalmemex.wordchain.model.beans.StatsItem;
 import com.zalmemex.wordchain.scene.achievements.AchievementsHandler;
 import com.zalmemex.wordchain.scene.achievements.action.calculators.GamesPlayedActionCalculator;
 import com.zalmemex.wordchain.scene.achievements.action.calculators.IAchievementActionCalculator;
+import com.zalmemex.wordchain.scene.achievements.action.calculators.WeeklyTopScoreRankActionCalculator;
 import com.zalmemex.wordchain.util.AchievementsUtil;
 import com.zalmemex.wordchain.util.FacebookUtil;
 import com.zalmemex.wordchain.util.GACustomDimension;
@@ -122,6 +125,16 @@ public class SummaryActivity extends WCAbstractActivity {
 
     private void publishScoreInLeaderBoard(Integer score) {
         LeaderBoardUtil.submitScore(getString(R.string.leaderboard_top_scores), score, googleApiClient);
+        LeaderBoardUtil.getWeeklyRankFromLeaderboard(getString(R.string.leaderboard_top_scores),
+                new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
+                    @Override
+                    public void onResult(Leaderboards.LoadPlayerScoreResult result) {
+                        // No weekly score gives rank 0, which unlocks nothing.
+                        long rank = result.getScore() == null ? 0 : result.getScore().getRank();
+                        AchievementsHandler.handleAchievements(Arrays.<IAchievementActionCalculator>asList(
+                                new WeeklyTopScoreRankActionCalculator(rank)), googleApiClient, SummaryActivity.this);
+                    }
+                }, googleApiClient);
     }
 
     /**

@@ -38,7 +38,7 @@ public class TutorialActivity extends WCAbstractActivity {
     private VideoView setupVideo() {
         VideoView videoView = (VideoView) findViewById(R.id.tutorialVideoView);
         // An android.resource URI with the raw resource id plays the video bundled in the APK.
-        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.gameplay_demo);
+        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.wordchain_tut);
         videoView.setVideoURI(uri);
         // The buttons appear only once playback ends.
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
