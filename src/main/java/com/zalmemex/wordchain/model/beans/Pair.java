@@ -3,7 +3,7 @@ package com.zalmemex.wordchain.model.beans;
 /**
  * Two values held together; equal pairs hold equal values, so a pair can key a map.
  */
-public class Pair<U, V> {
+public class Pair<U, V> implements java.io.Serializable {
 	private final U u;
 	private final V v;
 

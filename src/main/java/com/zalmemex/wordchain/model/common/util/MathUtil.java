@@ -1,14 +1,13 @@
 package com.zalmemex.wordchain.model.common.util;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
-
 public class MathUtil {
 
 	/**
-	 * Rounds half up to the given number of decimal places, e.g. round(2.345, 2) is 2.35.
+	 * Rounds to the given number of decimal places, e.g. round(8.3333, 2) is 8.33. NaN, as
+	 * from 0 words in 0 seconds, rounds to 0.
 	 */
 	public static double round(double value, int places) {
-		return new BigDecimal(Double.toString(value)).setScale(places, RoundingMode.HALF_UP).doubleValue();
+		double factor = Math.pow(10, places);
+		return Math.round(value * factor) / factor;
 	}
 }
