@@ -220,12 +220,13 @@ public class SummaryActivity extends WCAbstractActivity {
 
     /**
      * Forwarding to callbackManager is what delivers share dialog results to the FacebookCallback
-     * registered in setupFbShareDialog.
+     * registered in setupFbShareDialog; sign-in results go to PlayServicesWrapper.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         callbackManager.onActivityResult(requestCode, resultCode, data);
+        PlayServicesWrapper.onActivityCompletedResult(requestCode, resultCode, data, this, googleApiClient);
     }
 
     private void setupFbShareDialog() {

@@ -57,6 +57,7 @@ public class DrawerItemListAdapter extends ArrayAdapter<SideDrawerItem>{
         	// A separator with no text shows only the divider line.
         	if(drawerItem.getItemText()!=null){
         		separatorText.setText(drawerItem.getItemText());
+        		separatorText.setVisibility(View.VISIBLE);
         	}else{
         		separatorText.setVisibility(View.GONE);
 	        	

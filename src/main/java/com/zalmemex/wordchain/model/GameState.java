@@ -150,7 +150,7 @@ public class GameState implements Serializable {
         for(String t1Key:gameTiles.keySet()){
             if(gameTiles.get(t1Key)==tile){
                 ITile t= gameTiles.remove(t1Key);
-                String s=t==null?"NULL":t.getText();
+                String s=t==null?"NULL":t.getText().toString();
                 break;
             }
         }

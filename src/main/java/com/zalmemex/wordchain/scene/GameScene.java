@@ -282,7 +282,7 @@ public class GameScene extends BaseScene {
 			@Override
 			public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 				// Returns true if touched on HUD otherwise false
-				return pSceneTouchEvent.getMotionEvent().getY() < hudBackground.getHeight();
+				return pSceneTouchEvent.getY() < hudBackground.getHeight();
 			}
 		});
 		hud.registerTouchArea(hudBackground);

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 public class AchievementsUtil {
 
 	// Request code for the achievements UI; its result is not handled.
-	private static final int RC_UNUSED = 9001;
+	private static final int RC_UNUSED = 5001;
 
 	private static final String TAG = "ACHVMNT";
 
