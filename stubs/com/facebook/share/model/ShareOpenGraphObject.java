@@ -1,0 +1,30 @@
+// Stand-in for the Facebook SDK's ShareOpenGraphObject: an Open Graph object given by its og: properties.
+package com.facebook.share.model;
+
+import android.os.Bundle;
+
+public final class ShareOpenGraphObject {
+
+    private final Bundle properties;
+
+    private ShareOpenGraphObject(Builder builder) {
+        properties = new Bundle(builder.properties);
+    }
+
+    public String getString(String key) {
+        return properties.getString(key);
+    }
+
+    public static final class Builder {
+        private final Bundle properties = new Bundle();
+
+        public Builder putString(String key, String value) {
+            properties.putString(key, value);
+            return this;
+        }
+
+        public ShareOpenGraphObject build() {
+            return new ShareOpenGraphObject(this);
+        }
+    }
+}
