@@ -52,7 +52,8 @@ public class StartGame {
         System.out.println("Side drawer:");
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
             SideDrawerItem item = (SideDrawerItem) drawer.getAdapter().getItem(i);
-            System.out.println(item.isSeparator() ? "-- " + item.getItemText() + " --" : "  " + item.getItemText());
+            System.out.println(item.isSeparator() ? "-- " + (item.getItemText() == null ? "" : item.getItemText() + " --")
+                    : "  " + item.getItemText());
         }
     }
 }
