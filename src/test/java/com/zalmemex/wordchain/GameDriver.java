@@ -147,8 +147,15 @@ final class GameDriver {
         touch(MotionEvent.ACTION_UP, toX, toY);
     }
 
+    /** No word could be dealt around the last one: the game then ends the match, as it is meant to. */
+    static final class NothingDealt extends RuntimeException {
+    }
+
     /** The first word the dealt sets can form. */
     static BoardWord firstWord() {
+        if (state().getValidBoardWords() == null) {
+            throw new NothingDealt();
+        }
         return state().getValidBoardWords().getValidWords().values().iterator().next().iterator().next();
     }
 

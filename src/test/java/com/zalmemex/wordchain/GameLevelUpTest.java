@@ -25,6 +25,22 @@ public class GameLevelUpTest {
     @Test
     public void lastWordOfALevelShowsLevelUpAndContinueStartsTheNextWithItsTime() {
         ServerSettingsPreferenceUtil.setAdShowingFrequency(RuntimeEnvironment.getApplication(), 1);
+        // The words are dealt at random, and a deal that finds no room ends the match: play again then.
+        for (int run = 1; ; run++) {
+            try {
+                playFiveLevels();
+                return;
+            } catch (GameDriver.NothingDealt e) {
+                if (run == 3) {
+                    throw e;
+                }
+                ShadowLog.clear();
+                RuntimeEnvironment.getApplication().getSharedPreferences("hint_prefs", 0).edit().clear().commit();
+            }
+        }
+    }
+
+    private void playFiveLevels() {
         GameDriver g = GameDriver.start();
         for (int level = 1; level <= 5; level++) {
             while (scene().getChildScene() == null) {
