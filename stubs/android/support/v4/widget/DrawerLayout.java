@@ -42,7 +42,8 @@ public class DrawerLayout extends ViewGroup {
     /** The drawer's absolute edge (Gravity.LEFT or Gravity.RIGHT), or 0 for the content. */
     private int edgeOf(View child) {
         int gravity = ((FrameLayout.LayoutParams) child.getLayoutParams()).gravity;
-        return Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
+        return gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY ? 0
+                : Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
     }
 
     private View drawer() {

@@ -20,6 +20,8 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -93,6 +95,15 @@ public class HomeActivityTest {
         return null;
     }
 
+    /** A finger pressed at fromX and lifted at toX, halfway down the drawer layout. */
+    private static void swipe(View layout, float fromX, float toX) {
+        float y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String startedClass(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
@@ -100,6 +111,15 @@ public class HomeActivityTest {
     @Test
     public void homeScreenShowsMenuDrawerSignInBarAndPreparesItsData() throws Exception {
         HomeActivity home = startSignedOut();
+
+        DrawerLayout layout = home.findViewById(R.id.drawer_layout);
+        View drawer = home.findViewById(R.id.left_drawer);
+        swipe(layout, 5, 400);
+        assertTrue(layout.isDrawerOpen(Gravity.START));
+        assertEquals(0, drawer.getLeft());
+        swipe(layout, drawer.getRight() + 100, drawer.getRight() + 100);
+        assertFalse(layout.isDrawerOpen(Gravity.START));
+        assertEquals(-drawer.getWidth(), drawer.getLeft());
 
         List<String> entries = new ArrayList<>();
         for (int i = 0; i < ((ListView) home.findViewById(R.id.left_drawer)).getCount(); i++) {
