@@ -67,27 +67,13 @@ public final class Games {
         static Store of(GoogleApiClient apiClient) {
             Context app = apiClient.getContext().getApplicationContext();
             synchronized (BY_APP) {
-                Store store = BY_APP.get(app);
-                if (store == null) {
-                    store = new Store();
-                    BY_APP.put(app, store);
-                }
-                return store;
+                return BY_APP.computeIfAbsent(app, a -> new Store());
             }
         }
 
         List<long[]> scores(String leaderboardId, String player) {
-            Map<String, List<long[]>> byPlayer = scores.get(leaderboardId);
-            if (byPlayer == null) {
-                byPlayer = new HashMap<>();
-                scores.put(leaderboardId, byPlayer);
-            }
-            List<long[]> list = byPlayer.get(player);
-            if (list == null) {
-                list = new ArrayList<>();
-                byPlayer.put(player, list);
-            }
-            return list;
+            return scores.computeIfAbsent(leaderboardId, id -> new HashMap<>())
+                    .computeIfAbsent(player, p -> new ArrayList<>());
         }
     }
 
@@ -97,12 +83,7 @@ public final class Games {
             String player = player(apiClient);
             Store store = Store.of(apiClient);
             synchronized (store) {
-                Set<String> ids = store.unlocked.get(player);
-                if (ids == null) {
-                    ids = new TreeSet<>();
-                    store.unlocked.put(player, ids);
-                }
-                ids.add(id);
+                store.unlocked.computeIfAbsent(player, p -> new TreeSet<>()).add(id);
             }
         }
 
@@ -111,13 +92,7 @@ public final class Games {
             String player = player(apiClient);
             Store store = Store.of(apiClient);
             synchronized (store) {
-                Map<String, Integer> playerSteps = store.steps.get(player);
-                if (playerSteps == null) {
-                    playerSteps = new TreeMap<>();
-                    store.steps.put(player, playerSteps);
-                }
-                Integer steps = playerSteps.get(id);
-                playerSteps.put(id, (steps == null ? 0 : steps) + numSteps);
+                store.steps.computeIfAbsent(player, p -> new TreeMap<>()).merge(id, numSteps, Integer::sum);
             }
         }
 
