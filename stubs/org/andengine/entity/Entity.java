@@ -241,6 +241,11 @@ public class Entity implements IEntity {
         mEntityModifiers.add(pEntityModifier);
     }
 
+    /** Drops every modifier, finished or not. */
+    public void clearEntityModifiers() {
+        mEntityModifiers.clear();
+    }
+
     /** Advances update handlers, then modifiers, then the children still attached. */
     public void onUpdate(float pSecondsElapsed) {
         for (IUpdateHandler handler : new ArrayList<>(mUpdateHandlers)) {

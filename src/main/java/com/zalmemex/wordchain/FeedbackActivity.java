@@ -37,7 +37,7 @@ public class FeedbackActivity extends WCAbstractActivity {
         String feedbackType = "DEFAULT";
         switch (selectedFeedbackTypeId) {
             case R.id.ideaButton:
-                feedbackType = "ISSUE";
+                feedbackType = "IDEA";
                 break;
             case R.id.bugButton:
                 feedbackType = "BUG";

@@ -241,6 +241,7 @@ private MoPubView setupMoPubView() {
         if (mAdManager != null) {
             mAdManager.onStop();
         }
+        googleApiClient.disconnect();
     }
 
     @Override

@@ -123,6 +123,12 @@ public class SummaryActivity extends WCAbstractActivity {
         googleApiClient.connect();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        googleApiClient.disconnect();
+    }
+
     private void publishScoreInLeaderBoard(Integer score) {
         LeaderBoardUtil.submitScore(getString(R.string.leaderboard_top_scores), score, googleApiClient);
         LeaderBoardUtil.getWeeklyRankFromLeaderboard(getString(R.string.leaderboard_top_scores),

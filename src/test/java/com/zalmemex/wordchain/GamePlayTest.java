@@ -78,6 +78,7 @@ public class GamePlayTest {
         assertEquals("5", g.hudText(630, 100));
         BoardWord next = firstWord();
         assertTrue(next.getWord(), shippedWords().contains(next.getWord()));
+        assertTrue(state().getTile(next.getPair().getX(), next.getPair().getY()).isPivotTile());
         assertFalse(state().getRackTiles().isEmpty());
         List<ITile> locked = new ArrayList<>();
         for (ITile t : state().getGameTiles().values()) {
@@ -195,7 +196,9 @@ public class GamePlayTest {
         String word = g.formWord();
         idle(3);
         String time = g.hudText(100, 20);
+        assertTrue(g.activity.getGoogleApiClient().isConnected());
         g.controller.recreate();
+        assertFalse(g.activity.getGoogleApiClient().isConnected());
         GameDriver again = new GameDriver(g.controller);
         assertEquals(time, again.hudText(100, 20));
         assertEquals(String.valueOf(word.length()), again.hudText(570, 20));

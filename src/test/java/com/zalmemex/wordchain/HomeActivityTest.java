@@ -139,15 +139,30 @@ public class HomeActivityTest {
         assertEquals(1, accounts.length);
         assertTrue(ContentResolver.getSyncAutomatically(accounts[0], "com.zalmemex.wordchain.provider"));
 
-        // The dictionary fills on AsyncTask's serial executor: a task queued after it runs once it is done.
+        assertEquals("the quality of being able to perform", storedMeaningOfAbility());
+    }
+
+    /** Waits for the dictionary fill, which runs on AsyncTask's serial executor, and looks up one word. */
+    private String storedMeaningOfAbility() throws Exception {
         CountDownLatch filled = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(filled::countDown);
         assertTrue(filled.await(60, TimeUnit.SECONDS));
         try (Cursor c = SQLiteDatabase.openDatabase(app.getDatabasePath("DictionaryWords.db").getPath(), null,
                 SQLiteDatabase.OPEN_READONLY).rawQuery("SELECT meanings FROM dict_words WHERE word = 'ability'", null)) {
-            assertTrue(c.moveToFirst());
-            assertEquals("the quality of being able to perform", c.getString(0));
+            return c.moveToFirst() ? c.getString(0) : null;
         }
+    }
+
+    @Test
+    public void aDictionaryLeftEmptyByAnInterruptedFillIsFilledOnTheNextStart() throws Exception {
+        app.getDatabasePath("x").getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("DictionaryWords.db"), null);
+        db.execSQL("CREATE TABLE dict_words (word TEXT PRIMARY KEY, meanings TEXT)");
+        db.setVersion(1);
+        db.close();
+
+        startSignedOut();
+        assertEquals("the quality of being able to perform", storedMeaningOfAbility());
     }
 
     @Test

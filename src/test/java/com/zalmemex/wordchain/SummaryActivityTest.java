@@ -2,6 +2,7 @@ package com.zalmemex.wordchain;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,10 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -47,6 +50,7 @@ public class SummaryActivityTest {
 
     private static final String PLAYER = "p@example.com";
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<SummaryActivity> controller;
 
     @Before
     public void signedInPlayer() {
@@ -60,9 +64,9 @@ public class SummaryActivityTest {
                 .putExtra(SummaryActivity.SUMMARY_TITLE, reason.getDisplayText())
                 .putExtra(SummaryActivity.SUMMARY_SEC_TITLE, reason.getSecondaryText())
                 .putExtra(SummaryActivity.TOTAL_SCORE, score);
-        SummaryActivity activity = Robolectric.buildActivity(SummaryActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SummaryActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     private static String text(View view) {
@@ -125,7 +129,7 @@ public class SummaryActivityTest {
     }
 
     @Test
-    public void noLevelNoShareAndOnlyTheRankTiersReached() {
+    public void noLevelNoShareAndOnlyTheRankTiersReached() throws Exception {
         for (int other = 0; other < 11; other++) {
             String name = "o" + other + "@example.com";
             shadowOf(AccountManager.get(app)).addAccount(new Account(name, SignIn.ACCOUNT_TYPE));
@@ -154,5 +158,10 @@ public class SummaryActivityTest {
         SummaryActivity again = finish(MatchEndReason.TIME_OUT, rows, 5);
         assertNull("quit opens nothing", click(again, R.id.quitButton));
         assertTrue(again.isFinishing());
+        Field client = SummaryActivity.class.getDeclaredField("googleApiClient");
+        client.setAccessible(true);
+        assertTrue(((GoogleApiClient) client.get(again)).isConnected());
+        controller.pause().stop();
+        assertFalse(((GoogleApiClient) client.get(again)).isConnected());
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for AndEngine's TimerHandler: calls its callback every period of update time while auto-reset is on.
+// Stand-in for AndEngine's TimerHandler: calls its callback every period of update time while auto-reset is on;
+// with auto-reset off it calls it once when a period is up, unless that call is marked as done.
 package org.andengine.engine.handler.timer;
 
 import org.andengine.engine.handler.IUpdateHandler;
@@ -9,6 +10,7 @@ public class TimerHandler implements IUpdateHandler {
     private final ITimerCallback mTimerCallback;
     /** Kept as a double so many small frame steps add up to the period exactly enough. */
     private double mSecondsElapsed;
+    private boolean mTimerCallbackTriggered;
 
     public TimerHandler(float pTimerSeconds, boolean pAutoReset, ITimerCallback pTimerCallback) {
         mTimerSeconds = pTimerSeconds;
@@ -24,14 +26,26 @@ public class TimerHandler implements IUpdateHandler {
         return mAutoReset;
     }
 
-    /** Off pauses the timer: no time is counted and the callback is not called until it is on again. */
     public void setAutoReset(boolean pAutoReset) {
         mAutoReset = pAutoReset;
+    }
+
+    /** True stops the one call that a timer without auto-reset still makes. */
+    public void setTimerCallbackTriggered(boolean pTimerCallbackTriggered) {
+        mTimerCallbackTriggered = pTimerCallbackTriggered;
     }
 
     @Override
     public void onUpdate(float pSecondsElapsed) {
         if (!mAutoReset) {
+            if (!mTimerCallbackTriggered) {
+                mSecondsElapsed += pSecondsElapsed;
+                if (mSecondsElapsed >= mTimerSeconds) {
+                    mSecondsElapsed -= mTimerSeconds;
+                    mTimerCallbackTriggered = true;
+                    mTimerCallback.onTimePassed(this);
+                }
+            }
             return;
         }
         mSecondsElapsed += pSecondsElapsed;

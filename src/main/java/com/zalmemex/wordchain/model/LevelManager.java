@@ -112,8 +112,11 @@ public class LevelManager implements Serializable {
 				totalTimeTillPreviousLevel -= currentLevel.getLevelTime();
 			}
 
-			// Example: 12 words in 90 ticks gives 12 * 60 / 90 = 8.0.
-			wordsPerMin = MathUtil.round((totalWordsFormedTillPrevLevel * MIN_SECONDS) / totalTimeTillPreviousLevel, 2);
+			// Example: 12 words in 90 ticks gives 12 * 60 / 90 = 8.0. A first level ended by the
+			// user leaves no time to divide by, and the rate stays 0.
+			if (totalTimeTillPreviousLevel > 0) {
+				wordsPerMin = MathUtil.round((totalWordsFormedTillPrevLevel * MIN_SECONDS) / totalTimeTillPreviousLevel, 2);
+			}
 		}
 		return wordsPerMin;
 

@@ -2,6 +2,7 @@ package com.zalmemex.wordchain.provider;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.AsyncTask;
@@ -38,9 +39,16 @@ public class SQLiteDictionaryWordDbHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(final SQLiteDatabase db) {
 		db.execSQL(SQL_CREATE_ENTRIES);
-		// Population runs on a background task, so onCreate returns while the table is still empty
-		// and early reads may see no rows or only some.
-		populateDictionaryWords(db);
+	}
+
+	@Override
+	public void onOpen(final SQLiteDatabase db) {
+		// Filled on every open that finds the table empty, so a fill that was killed or rolled back
+		// is done again. Population runs on a background task, so onOpen returns while the table is
+		// still empty and early reads may see no rows or only some.
+		if (DatabaseUtils.queryNumEntries(db, DictionaryWordEntry.TABLE_NAME) == 0) {
+			populateDictionaryWords(db);
+		}
 	}
 
 	/**

@@ -218,6 +218,7 @@ public class GameScene extends BaseScene {
 				if (mTime.getTime() == 0) {
 					// TIMES UP!
 					pTimerHandler.setAutoReset(false);
+					pTimerHandler.setTimerCallbackTriggered(true);
 					mGameState.endGame(MatchEndReason.TIME_OUT);
 				}
 			}
@@ -467,10 +468,11 @@ public class GameScene extends BaseScene {
 
 	/**
 	 * Pausing and resuming only switch the handler's repetition. The handler stays registered on
-	 * the time text.
+	 * the time text. Without repetition a handler still fires once, so that call is marked done.
 	 */
 	public void pauseTimer() {
 		mTimerHandler.setAutoReset(false);
+		mTimerHandler.setTimerCallbackTriggered(true);
 	}
 
 	public void startTimer() {

@@ -285,6 +285,7 @@ public class LevelChangeScene extends CameraScene {
 	private void initNextLevel() {
 		gameScene.startTimer();
 		strip.detachChild(levelText);
+		levelText.clearEntityModifiers();
 		strip.detachChild(continueButton);
 		clearHintsEarnedText();
 		detachChild(strip);

@@ -33,8 +33,8 @@ public class SyncDataStoreUtil {
 
 
 	/**
-	 * Sends queued feedback first, then analytics. Each queue is emptied once all its entries have
-	 * been passed to sendData.
+	 * Sends queued feedback first, then analytics. The entries passed to sendData are then removed
+	 * from each queue.
 	 */
 	public static void syncData(Context context) {
 
@@ -55,7 +55,7 @@ public class SyncDataStoreUtil {
 			HttpUtil.sendData(type, data, stage);
 		}
 
-		clearData(context, type, editor);
+		clearData(context, type, toSyncData, editor);
 	}
 
 
@@ -78,9 +78,12 @@ public class SyncDataStoreUtil {
 	}
 
 
-	private static void clearData(Context context, String type, SharedPreferences.Editor editor) {
-		// Writes an empty set instead of removing the key; getDataToSync treats both the same.
-		editor.putStringSet(type, new HashSet<String>());
+	private static void clearData(Context context, String type, Set<String> sentData, SharedPreferences.Editor editor) {
+		// Removes only what was sent. Entries stored meanwhile, in this process or another, stay
+		// for the next sync.
+		Set<String> remainingData = makeCopy(getDataToSync(context, type, getSharedPrefs(context)));
+		remainingData.removeAll(sentData);
+		editor.putStringSet(type, remainingData);
 		editor.commit();
 		boolean status = editor.commit();
 		Log.d("WCSync", "Clear commit status " + status);

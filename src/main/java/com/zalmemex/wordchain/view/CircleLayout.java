@@ -86,6 +86,7 @@ public class CircleLayout extends View {
         mOuterRadius = theme.getDimensionPixelSize(0, DEFAULT_OUTER_RADIUS);
         iconSize = theme.getDimensionPixelSize(2, DEFAULT_ICON_SIZE);
         centerIconSize = theme.getDimensionPixelSize(3, DEFAULT_CENTER_ICON_SIZE);
+        theme.recycle();
 
         icons = new Icon[] {Icon.STATS, Icon.TUTORIAL, Icon.HINTS, Icon.LEADERBOARD, Icon.ACHIEVEMENT};
         for(Icon icon : icons)

@@ -76,6 +76,23 @@ public class SyncAdapterTest {
     }
 
     @Test
+    public void feedbackStoredWhileASyncSendsStaysQueuedForTheNextSync() throws Exception {
+        SyncDataStoreUtil.storeData(app, "feedback", "early");
+        HttpServer server = startServer();
+        server.createContext("/upload/feedback", exchange -> {
+            SyncDataStoreUtil.storeData(app, "feedback", "late");
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        try {
+            sync();
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(Set.of("late"), queue("feedback"));
+    }
+
+    @Test
     public void storingKeepsEachPayloadOnceAndAFailedSendStillEmptiesTheQueue() throws IOException {
         SyncDataStoreUtil.storeData(app, "feedback", "one");
         SyncDataStoreUtil.storeData(app, "feedback", "two");

@@ -40,13 +40,13 @@ public class TileSetSplits implements Serializable{
 	public boolean equals(Object o){
 		TileSetSplits tss = (TileSetSplits) o;
 		return tss!=null && 
-				tss.getNextTileSets().equals(nextTileSets) && 
-				tss.getPreviousTileSets().equals(previousTileSets);
+				(nextTileSets == null ? tss.getNextTileSets() == null : nextTileSets.equals(tss.getNextTileSets())) && 
+				(previousTileSets == null ? tss.getPreviousTileSets() == null : previousTileSets.equals(tss.getPreviousTileSets()));
 	}
 	
 	public int hashCode(){
-		int prevCode = previousTileSets.hashCode();
-		int nextCode = nextTileSets.hashCode();
+		int prevCode = previousTileSets == null ? 0 : previousTileSets.hashCode();
+		int nextCode = nextTileSets == null ? 0 : nextTileSets.hashCode();
 		
 		// XOR gives the same hash when previous and next are swapped.
 		return prevCode ^ nextCode;

@@ -105,8 +105,8 @@ public class Tile extends Rectangle implements ITile {
 
 	@Override
 	public void markAsPivotTile() {
-		//Only colours the tile as pivot; the pivot flag stays cleared
-		isPivot = false;
+		// Colours the tile as pivot and sets the pivot flag
+		isPivot = true;
 		mInternalRectangle.setColor(Colors.TILE_PIVOT_BACKGROUND);
 	}
 

@@ -45,9 +45,9 @@ public class FileWordDictionaryReader implements IDictionaryWordReader{
 			InputStream is = FileWordDictionaryReader.class.getResourceAsStream(filename);
 			reader = new BufferedReader(new InputStreamReader(is));
 			for(String line=reader.readLine();line!=null;line=reader.readLine()){
-				// Every line needs at least two tab-separated fields. A shorter line throws at
-				// splits[1], which ends the scan through the catch below.
-				String[] splits = line.split("\t");
+				// Every line needs a tab; empty meanings after it are kept as "". A line without a
+				// tab throws at splits[1], which ends the scan through the catch below.
+				String[] splits = line.split("\t", -1);
 				String word=splits[0];
 				String meanings=splits[1];
 				if(word.equals(inputWord)){
@@ -81,7 +81,7 @@ public class FileWordDictionaryReader implements IDictionaryWordReader{
 			InputStream is = FileWordDictionaryReader.class.getResourceAsStream(filename);
 			reader = new BufferedReader(new InputStreamReader(is));
 			for(String line=reader.readLine();line!=null;line=reader.readLine()){
-				String[] splits = line.split("\t");
+				String[] splits = line.split("\t", -1);
 				String word=splits[0];
 				String meanings=splits[1];
 				DictionaryWord dictionaryWord = new DictionaryWord(word,meanings);
