@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -155,8 +156,9 @@ public class HomeActivityTest {
 
     @Test
     public void aDictionaryLeftEmptyByAnInterruptedFillIsFilledOnTheNextStart() throws Exception {
-        app.getDatabasePath("x").getParentFile().mkdirs();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("DictionaryWords.db"), null);
+        File path = app.getDatabasePath("DictionaryWords.db");
+        path.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(path, null);
         db.execSQL("CREATE TABLE dict_words (word TEXT PRIMARY KEY, meanings TEXT)");
         db.setVersion(1);
         db.close();
