@@ -40,8 +40,8 @@ public class MoPubServerProperties extends CustomEventInterstitial {
     }
 
     private boolean serverExtrasAreValid(Map<String, String> serverExtras) {
-        String uuid = serverExtras.get(INTERSTITIAL_AD_FREQ_KEY);
-        Log.d("MoPubServerProperties", "Loaded ad property as " + uuid);
-        return uuid != null && uuid.length() > 0;
+        String adFrequency = serverExtras.get(INTERSTITIAL_AD_FREQ_KEY);
+        Log.d("MoPubServerProperties", "Loaded ad property as " + adFrequency);
+        return adFrequency != null && adFrequency.length() > 0;
     }
 }

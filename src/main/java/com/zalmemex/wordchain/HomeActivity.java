@@ -141,8 +141,8 @@ public class HomeActivity extends WCAbstractActivity {
      * menuView must be a CircleLayout, or the cast in onTouch throws.
      */
     private void setOnClickListenersForIcons() {
-        View viewById = findViewById(R.id.menuView);
-        viewById.setOnTouchListener(new View.OnTouchListener() {
+        View menuView = findViewById(R.id.menuView);
+        menuView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 CircleLayout circleLayout = (CircleLayout) v;

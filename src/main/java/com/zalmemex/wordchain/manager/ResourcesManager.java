@@ -30,7 +30,7 @@ public enum ResourcesManager {
     private Font mFont;
     private Font mLevelFont;
     private SoundManager mSoundManager;
-    private BitmapTextureAtlas mSoundIconAtlas;
+    private BitmapTextureAtlas mIconAtlas;
     private TextureRegion mDictionaryIcon;
     private TextureRegion mHintsIcon;
     private TextureRegion mSoundOnIcon, mSoundOffIcon;
@@ -73,13 +73,13 @@ public enum ResourcesManager {
 
         // One 512x512 atlas holds four icons in a 2x2 grid of 256-pixel cells; an image larger
         // than 256x256 would overlap its neighbour.
-        mSoundIconAtlas = new BitmapTextureAtlas(mActivity.getTextureManager(), 512, 512);
-        mSoundOffIcon = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mSoundIconAtlas, mActivity, "no_volume.png", 0, 0);
-        mSoundOnIcon = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mSoundIconAtlas, mActivity, "volume.png", 256, 0);
-        mHintsIcon = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mSoundIconAtlas, mActivity, "hints.png", 0, 256);
-        mDictionaryIcon = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mSoundIconAtlas, mActivity, "dictionary.png", 256, 256);
+        mIconAtlas = new BitmapTextureAtlas(mActivity.getTextureManager(), 512, 512);
+        mSoundOffIcon = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mIconAtlas, mActivity, "no_volume.png", 0, 0);
+        mSoundOnIcon = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mIconAtlas, mActivity, "volume.png", 256, 0);
+        mHintsIcon = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mIconAtlas, mActivity, "hints.png", 0, 256);
+        mDictionaryIcon = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mIconAtlas, mActivity, "dictionary.png", 256, 256);
         // The regions are only drawable once the atlas is loaded.
-        mSoundIconAtlas.load();
+        mIconAtlas.load();
     }
 
 

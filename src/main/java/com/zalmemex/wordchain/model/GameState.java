@@ -102,9 +102,9 @@ public class GameState implements Serializable {
      * Horizontal looks one column left (x-1), any other orientation one row up (y-1); an empty
      * cell yields a NullTile, never null.
      */
-    public ITile getPreviousTile(ITile tile,Orientation direction){
+    public ITile getPreviousTile(ITile tile,Orientation orientation){
             int dx=0,dy=0;
-            if(direction.equals(Orientation.HORIZONTAL)){
+            if(orientation.equals(Orientation.HORIZONTAL)){
                 dx=-1;
             } else {
                 dy=-1;
@@ -115,9 +115,9 @@ public class GameState implements Serializable {
     /**
      * Mirror of getPreviousTile: x+1 for horizontal, otherwise y+1.
      */
-    public ITile getNextTile(ITile tile,Orientation direction){
+    public ITile getNextTile(ITile tile,Orientation orientation){
         int dx=0,dy=0;
-        if(direction.equals(Orientation.HORIZONTAL)){
+        if(orientation.equals(Orientation.HORIZONTAL)){
             dx=1;
         } else {
             dy=1;
@@ -287,11 +287,11 @@ public class GameState implements Serializable {
      * Non-initial: each cell under the set must hold one of its own tiles or an unfixed NullTile.
      * Initial: mandatory neighbours are checked too.
      */
-    public boolean isValidMove(Set<ITile> mTiles,boolean isInitialMove){
+    public boolean isValidMove(Set<ITile> tiles,boolean isInitialMove){
         if(!isInitialMove){
-            for(ITile tile:mTiles){
+            for(ITile tile:tiles){
                 ITile gameSceneTile=getTile(tile.getGridX(),tile.getGridY());
-                if(!mTiles.contains(gameSceneTile)){
+                if(!tiles.contains(gameSceneTile)){
                     if(gameSceneTile instanceof NullTile && !gameSceneTile.isFixedOnBoard()){
                         continue;
                     } else {
@@ -301,7 +301,7 @@ public class GameState implements Serializable {
             }
             return true;
         }else {
-            return isValidDroppingPosition(mTiles);
+            return isValidDroppingPosition(tiles);
         }
     }
 
@@ -309,11 +309,11 @@ public class GameState implements Serializable {
      * For each tile, its own cell and any conditionally mandatory neighbour must be a set member
      * or an unfixed NullTile, so touching another mandatory tile fails.
      */
-    private boolean isValidDroppingPosition(Set<ITile> mTiles) {
-        for (ITile tile : mTiles) {
+    private boolean isValidDroppingPosition(Set<ITile> tiles) {
+        for (ITile tile : tiles) {
             List<ITile> gameSceneTiles = getNeighbouringTiles(tile);
             for (ITile gameSceneTile : gameSceneTiles) {
-                if (!mTiles.contains(gameSceneTile)) {
+                if (!tiles.contains(gameSceneTile)) {
                     if (gameSceneTile instanceof NullTile && !gameSceneTile.isFixedOnBoard()) {
                         continue;
                     } else {

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class LevelManager implements Serializable {
 	private static final long serialVersionUID = 1L;
-	private static final double MIN_SECONDS = 60;
+	private static final double SECONDS_PER_MINUTE = 60;
 	private static final String LEVEL_COMPLETED_REASON = "LEVEL_COMPLETED";
 	private int score;
 	private String missedWord = "";
@@ -115,7 +115,7 @@ public class LevelManager implements Serializable {
 			// Example: 12 words in 90 ticks gives 12 * 60 / 90 = 8.0. A first level ended by the
 			// user leaves no time to divide by, and the rate stays 0.
 			if (totalTimeTillPreviousLevel > 0) {
-				wordsPerMin = MathUtil.round((totalWordsFormedTillPrevLevel * MIN_SECONDS) / totalTimeTillPreviousLevel, 2);
+				wordsPerMin = MathUtil.round((totalWordsFormedTillPrevLevel * SECONDS_PER_MINUTE) / totalTimeTillPreviousLevel, 2);
 			}
 		}
 		return wordsPerMin;
@@ -175,7 +175,7 @@ public class LevelManager implements Serializable {
 
 		int levelTime = currentLevel.getLevelTime();
 		// Guards against a zero-length level.
-		currentLevel.setWordsPerMin(levelTime > 0 ? (wordsMade * MIN_SECONDS) / levelTime : 0);
+		currentLevel.setWordsPerMin(levelTime > 0 ? (wordsMade * SECONDS_PER_MINUTE) / levelTime : 0);
 
 		// add time bonus to score
 		int levelBonusScore = LevelScoreUtil.getLevelTimeBonusScore(currentLevel);

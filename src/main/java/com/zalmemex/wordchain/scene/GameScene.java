@@ -182,10 +182,10 @@ public class GameScene extends BaseScene {
 				new WordFormedUiListener(this, hintManager, iTileSetFactory, mHintsController);
 		ITileSetListener iTileSetPositionListener = new TileSetListener(mGameState, wordFormedListener);
 
-		IMatchCompletedListener mMatchCompletedListener = new MatchCompletedUiListener(this);
+		IMatchCompletedListener matchCompletedListener = new MatchCompletedUiListener(this);
 		timeTicker = new LevelUITimeTicker(this);
 		mTime = new MatchUiTime();
-		mGameState.init(wordFormedListener, iTileSetPositionListener, timeTicker, mMatchCompletedListener, mTime);
+		mGameState.init(wordFormedListener, iTileSetPositionListener, timeTicker, matchCompletedListener, mTime);
 	}
 
 	/**
@@ -226,21 +226,21 @@ public class GameScene extends BaseScene {
 		mTimeText.registerUpdateHandler(mTimerHandler);
 
 		// CREATE SCORE TEXT
-		Text mScoreTextLabel = new Text(getCamera().getWidth() - 300, 20, this.getFont(), SCORE_TEXT, getVertexBufferObjectManager());
-		mScoreTextLabel.setColor(Colors.HUD_TEXT_COLOR);
+		Text scoreTextLabel = new Text(getCamera().getWidth() - 300, 20, this.getFont(), SCORE_TEXT, getVertexBufferObjectManager());
+		scoreTextLabel.setColor(Colors.HUD_TEXT_COLOR);
 
 		mScoreText = new Text(getCamera().getWidth() - 150, 20, this.getFont(), "0123456789", getVertexBufferObjectManager());
 		mScoreText.setColor(Colors.HUD_TEXT_COLOR);
 
 		//CREATE level and word remaining text
-		Text mLevelTextLabel = new Text(20, 100, this.getFont(), LEVEL_TEXT, getVertexBufferObjectManager());
-		mLevelTextLabel.setColor(Colors.HUD_SECONDARY_TEXT_COLOR);
+		Text levelTextLabel = new Text(20, 100, this.getFont(), LEVEL_TEXT, getVertexBufferObjectManager());
+		levelTextLabel.setColor(Colors.HUD_SECONDARY_TEXT_COLOR);
 
 		mCurrentLevelText = new Text(130, 100, this.getFont(), "0123456789:", getVertexBufferObjectManager());
 		mCurrentLevelText.setColor(Colors.HUD_SECONDARY_TEXT_COLOR);
 
-		Text mWordsRemainingTextLabel = new Text(getCamera().getWidth() - 430, 100, this.getFont(), WORDS_REMAINING_TEXT, getVertexBufferObjectManager());
-		mWordsRemainingTextLabel.setColor(Colors.HUD_SECONDARY_TEXT_COLOR);
+		Text wordsRemainingTextLabel = new Text(getCamera().getWidth() - 430, 100, this.getFont(), WORDS_REMAINING_TEXT, getVertexBufferObjectManager());
+		wordsRemainingTextLabel.setColor(Colors.HUD_SECONDARY_TEXT_COLOR);
 
 		mWordsRemainingText = new Text(getCamera().getWidth() - 90, 100, this.getFont(), "0123456789", getVertexBufferObjectManager());
 		mWordsRemainingText.setColor(Colors.HUD_SECONDARY_TEXT_COLOR);
@@ -250,9 +250,9 @@ public class GameScene extends BaseScene {
 		initSoundIcons();
 		initHints();
 
-		mLevelTextLabel.setScale(SECOND_LEVEL_HUD_SCALE_FACTOR);
+		levelTextLabel.setScale(SECOND_LEVEL_HUD_SCALE_FACTOR);
 		mCurrentLevelText.setScale(SECOND_LEVEL_HUD_SCALE_FACTOR);
-		mWordsRemainingTextLabel.setScale(SECOND_LEVEL_HUD_SCALE_FACTOR);
+		wordsRemainingTextLabel.setScale(SECOND_LEVEL_HUD_SCALE_FACTOR);
 		mWordsRemainingText.setScale(SECOND_LEVEL_HUD_SCALE_FACTOR);
 
 		HUD hud = new HUD();
@@ -262,7 +262,7 @@ public class GameScene extends BaseScene {
 
 		hud.attachChild(hudBackground);
 		hud.attachChild(mTimeText);
-		hud.attachChild(mScoreTextLabel);
+		hud.attachChild(scoreTextLabel);
 		hud.attachChild(mScoreText);
 		hud.attachChild(mHintsBackground);
 		mHintsBackground.setZIndex(-1);// keep the hint background behind the other HUD entities
@@ -271,9 +271,9 @@ public class GameScene extends BaseScene {
 		// emptied so nothing shows until a hint is set.
 		clearHintText();
 
-		hud.attachChild(mLevelTextLabel);
+		hud.attachChild(levelTextLabel);
 		hud.attachChild(mCurrentLevelText);
-		hud.attachChild(mWordsRemainingTextLabel);
+		hud.attachChild(wordsRemainingTextLabel);
 		hud.attachChild(mWordsRemainingText);
 		updateScoreAndWordsRemaining();
 

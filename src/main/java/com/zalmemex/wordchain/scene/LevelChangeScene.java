@@ -32,7 +32,7 @@ public class LevelChangeScene extends CameraScene {
 	private static final float TIME_BONUS_TEXT_OFFSET = 10;
 	private static final float LEVEL_UP_TIME_DURATION = 2.5f;
 	private static final float NEXT_LEVEL_TIME_DURATION = 1.5f;
-	private static final float LEVEL_TEXTS_ANIMATION_STEP_SIZE = .5f;
+	private static final float LEVEL_TEXT_SLIDE_DURATION = .5f;
 	private static final int LEVEL_UP_TEXT_MARGIN = 60;
 
 	private Camera camera;
@@ -147,7 +147,7 @@ public class LevelChangeScene extends CameraScene {
 		strip.attachChild(levelUpText);
 		attachChild(strip);
 		levelUpText.registerEntityModifier(new MoveByModifier(
-				LEVEL_TEXTS_ANIMATION_STEP_SIZE, -(strip.getWidth() / 2.0f + levelUpText
+				LEVEL_TEXT_SLIDE_DURATION, -(strip.getWidth() / 2.0f + levelUpText
 						.getWidth() / 2.0f), 0, new IEntityModifier.IEntityModifierListener() {
 
 					@Override
@@ -199,7 +199,7 @@ public class LevelChangeScene extends CameraScene {
 		// Unregistered in initNextLevel, so the button only takes touches while it is shown.
 		registerTouchArea(continueButton);
 		levelText.registerEntityModifier(new MoveByModifier(
-				LEVEL_TEXTS_ANIMATION_STEP_SIZE, -(strip.getWidth() / 2.0f + levelText
+				LEVEL_TEXT_SLIDE_DURATION, -(strip.getWidth() / 2.0f + levelText
 						.getWidth() / 2.0f), 0, new IEntityModifier.IEntityModifierListener() {
 
 					@Override

@@ -65,8 +65,8 @@ public class TileUiUtils {
      * is 140 and roundOff(-35, 70) is 0.
      */
     public static int roundOff(int value, float dimension) {
-        long rem = Math.round((double) value / dimension);
-        int roundedValue = (int) (rem * dimension);
+        long quotient = Math.round((double) value / dimension);
+        int roundedValue = (int) (quotient * dimension);
         return roundedValue;
     }
 }

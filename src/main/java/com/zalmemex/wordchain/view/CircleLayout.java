@@ -78,15 +78,15 @@ public class CircleLayout extends View {
     public CircleLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        final TypedArray theme = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleLayout, 0, 0);
+        final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleLayout, 0, 0);
         // Five slices of 72 degrees each.
         mSweepAngle = TOTAL_DEGREE / 5;
         // Attribute indices: 0 outer radius, 1 inner radius, 2 icon size, 3 center icon size
-        mInnerRadius = theme.getDimensionPixelSize(1, DEFAULT_INNER_RADIUS);
-        mOuterRadius = theme.getDimensionPixelSize(0, DEFAULT_OUTER_RADIUS);
-        iconSize = theme.getDimensionPixelSize(2, DEFAULT_ICON_SIZE);
-        centerIconSize = theme.getDimensionPixelSize(3, DEFAULT_CENTER_ICON_SIZE);
-        theme.recycle();
+        mInnerRadius = attributes.getDimensionPixelSize(1, DEFAULT_INNER_RADIUS);
+        mOuterRadius = attributes.getDimensionPixelSize(0, DEFAULT_OUTER_RADIUS);
+        iconSize = attributes.getDimensionPixelSize(2, DEFAULT_ICON_SIZE);
+        centerIconSize = attributes.getDimensionPixelSize(3, DEFAULT_CENTER_ICON_SIZE);
+        attributes.recycle();
 
         icons = new Icon[] {Icon.STATS, Icon.TUTORIAL, Icon.HINTS, Icon.LEADERBOARD, Icon.ACHIEVEMENT};
         for(Icon icon : icons)

@@ -67,11 +67,8 @@ public class MatchStatistics implements Serializable {
 		return currentLevelNo;
 	}
 
-	/**
-	 * Takes the level number, despite the parameter name.
-	 */
-	public void setCurrentLevelNo(int currentLevel) {
-		this.currentLevelNo = currentLevel;
+	public void setCurrentLevelNo(int currentLevelNo) {
+		this.currentLevelNo = currentLevelNo;
 	}
 
 	public double getWordsPerMin() {

@@ -11,6 +11,6 @@ import java.util.Set;
 public class DebugDataCollector {
 
 
-    public static Map<Character, Set<BoardWord>> step1Output;
-    public static BoardWord randomBoard;
+    public static Map<Character, Set<BoardWord>> matchingWords;
+    public static BoardWord randomBoardWord;
 }

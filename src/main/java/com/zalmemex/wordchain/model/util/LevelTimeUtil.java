@@ -13,17 +13,17 @@ public class LevelTimeUtil {
     private static final int AVG_LEN = 3;
 
     //Problem statement: We need new time for the next level
-    public static int getTimeForNewLevel(int currentBufferTime, int noOfWordsInNewLevel, double avgTwoLevelsVal) {
+    public static int getTimeForNewLevel(int currentBufferTime, int noOfWordsInNewLevel, double avgLastThreeLevelsVal) {
 
         //default if not enough levels played to have an average
-        if(avgTwoLevelsVal < 0) {
+        if(avgLastThreeLevelsVal < 0) {
             // A negative average means fewer than three levels have been played; the time is then
             // 20 per word, e.g. 6 words gives 120.
             return noOfWordsInNewLevel * INITIAL_LEVELS_STATIC_TIME;
         }
 
         //if three levels are played, get the expected buffer time remaining after playing next level
-        double expectedBufferTimeRemainingAfterPlayingNextLevel = currentBufferTime - (BASE_BUFFER_MULTIPLIER * avgTwoLevelsVal * noOfWordsInNewLevel);
+        double expectedBufferTimeRemainingAfterPlayingNextLevel = currentBufferTime - (BASE_BUFFER_MULTIPLIER * avgLastThreeLevelsVal * noOfWordsInNewLevel);
 
         //get the penalty percentage for this. Ranges can be from negative to positive. - Positive no. => Buffer Left
         double penaltyPercentageOnNextLevelAvgSpeed = (MAX_DECREASE_PERCENTAGE * expectedBufferTimeRemainingAfterPlayingNextLevel) / MAX_DELTA_DIFF;
@@ -37,7 +37,7 @@ public class LevelTimeUtil {
         penaltyPercentageOnNextLevelAvgSpeed = (penaltyPercentageOnNextLevelAvgSpeed < -MAX_DECREASE_PERCENTAGE) ? -MAX_DECREASE_PERCENTAGE : penaltyPercentageOnNextLevelAvgSpeed;
 
         //find new speed
-        double newSpeed = avgTwoLevelsVal * (1 - penaltyPercentageOnNextLevelAvgSpeed);
+        double newSpeed = avgLastThreeLevelsVal * (1 - penaltyPercentageOnNextLevelAvgSpeed);
 
         //round speed up to the next integer
         int roundedUpNewSpeed = (int) Math.ceil(newSpeed);

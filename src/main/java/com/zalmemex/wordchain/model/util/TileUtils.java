@@ -18,9 +18,9 @@ public class TileUtils {
     /**
      * Joins each tile's text in the collection's iteration order.
      */
-    public static String getString(Collection<ITile> tileDLLs) {
+    public static String getString(Collection<ITile> tiles) {
         StringBuilder builder = new StringBuilder();
-        for (ITile t : tileDLLs) {
+        for (ITile t : tiles) {
             builder.append(t.getText());
         }
         return builder.toString();

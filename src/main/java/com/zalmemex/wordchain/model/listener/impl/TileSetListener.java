@@ -88,30 +88,30 @@ public class TileSetListener implements ITileSetListener{
 	 */
 	private List<ITile> getFormedTiles(ITile firstTile, Orientation orientation) {
 		List<ITile> tiles = new ArrayList<ITile>();
-		ITile nextRow = firstTile;
+		ITile currentTile = firstTile;
 		
 		// Move to the start of board by passing the orientation and populate tiles
 		while(true){
-			nextRow = mGameState.getPreviousTile(nextRow, orientation);
+			currentTile = mGameState.getPreviousTile(currentTile, orientation);
 			// A NullTile ends the run; the loop has no other exit.
-			if(nextRow instanceof NullTile){
+			if(currentTile instanceof NullTile){
 				break;
 			}
 			// Inserting at index 0 keeps earlier tiles first.
-			tiles.add(0, nextRow);
+			tiles.add(0, currentTile);
 		}
 		
-		nextRow = firstTile;
-		tiles.add(nextRow);
+		currentTile = firstTile;
+		tiles.add(currentTile);
 		
 		// Move to the end of board by passing the orientation and populate tiles
 		while(true){
-			nextRow = mGameState.getNextTile(nextRow, orientation);
+			currentTile = mGameState.getNextTile(currentTile, orientation);
 			
-			if(nextRow instanceof NullTile){
+			if(currentTile instanceof NullTile){
 				break;
 			}
-			tiles.add(nextRow);
+			tiles.add(currentTile);
 		}
 		
 		return tiles;

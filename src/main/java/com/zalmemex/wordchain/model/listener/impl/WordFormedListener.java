@@ -172,14 +172,14 @@ public class WordFormedListener implements IWordFormedListener {
 	private PositionPair getPositionPair(ITile pivotTile) {
 		int prevPos = 0;
 		int nextPos = 0;
-		ITile previousTileRow = pivotTile;
+		ITile currentTile = pivotTile;
 		int maxWordSize = mGameState.getMaxWordSizeForCurrentLevel();
 		/**
 		 * For the previous tile position we have to check if we have moved from the previous continuous tilseset or not
 		 */
 		for(int i = 0; i < maxWordSize; i++){
-			ITile theNextPreviousTile = mGameState.getPreviousTile(previousTileRow, mGameState.getCurrentOrientation());
-			boolean isSurrouned = isPrevNextSurrounded(previousTileRow, mGameState.getCurrentOrientation());
+			ITile theNextPreviousTile = mGameState.getPreviousTile(currentTile, mGameState.getCurrentOrientation());
+			boolean isSurrouned = isPrevNextSurrounded(currentTile, mGameState.getCurrentOrientation());
 			/**
 			 * If the tile is surrounded or the previous tile is fixed then do not increment the prevPos
 			 */
@@ -192,7 +192,7 @@ public class WordFormedListener implements IWordFormedListener {
 					break;
 				}
 			}
-			previousTileRow = theNextPreviousTile;
+			currentTile = theNextPreviousTile;
 			// The first step is not counted, so if nothing stops the walk and maxWordSize is 5,
 			// prevPos ends at 4.
 			if(i > 0){
@@ -203,10 +203,10 @@ public class WordFormedListener implements IWordFormedListener {
 		/**
 		 * For the next tile position we have to check if we have moved from the previous continuous tileset or not
 		 */
-		previousTileRow = pivotTile;
+		currentTile = pivotTile;
 		for(int i=0; i < maxWordSize; i++){
-			boolean isSurrouned = isPrevNextSurrounded(previousTileRow, mGameState.getCurrentOrientation());
-			ITile theNextNextTile = mGameState.getNextTile(previousTileRow, mGameState.getCurrentOrientation());
+			boolean isSurrouned = isPrevNextSurrounded(currentTile, mGameState.getCurrentOrientation());
+			ITile theNextNextTile = mGameState.getNextTile(currentTile, mGameState.getCurrentOrientation());
 			/**
 			 * If the tile is surrounded or the next tile is fixed then do not increment the nextPos
 			 */
@@ -217,7 +217,7 @@ public class WordFormedListener implements IWordFormedListener {
 				}
 				break;
 			}
-			previousTileRow = theNextNextTile;
+			currentTile = theNextNextTile;
 			if(i > 0){
 				nextPos++;	
 			}

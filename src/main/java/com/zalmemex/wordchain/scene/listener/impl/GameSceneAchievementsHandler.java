@@ -33,11 +33,11 @@ public class GameSceneAchievementsHandler {
 	 * that moment.
 	 */
 	public void updateAchievements() {
-		IAchievementActionCalculator cal1 = new WordsFormedActionCalculator(mGameState);
-		IAchievementActionCalculator cal2 = new CompletedLevelActionCalculator(mGameState);
-		IAchievementActionCalculator cal3 = new CompletedLevelWithoutHintsActionCalculator(mGameState);
+		IAchievementActionCalculator wordsFormedCalculator = new WordsFormedActionCalculator(mGameState);
+		IAchievementActionCalculator completedLevelCalculator = new CompletedLevelActionCalculator(mGameState);
+		IAchievementActionCalculator completedLevelWithoutHintsCalculator = new CompletedLevelWithoutHintsActionCalculator(mGameState);
 		
-		AchievementsHandler.handleAchievements(Arrays.asList(cal1, cal2, cal3), mGoogleApiClient, context);
+		AchievementsHandler.handleAchievements(Arrays.asList(wordsFormedCalculator, completedLevelCalculator, completedLevelWithoutHintsCalculator), mGoogleApiClient, context);
 	}
 
 }

@@ -10,7 +10,7 @@ import java.util.List;
 		void load();
 		List<String> getWords();
 		String getRandomWord();
-		String getRandomWord(int firstCharacterIndex,int minimumLength);
+		String getRandomWord(int minLength,int maxLength);
 		boolean isValidPossibility(String possibleWord);
 		boolean isDictionaryWord(String word);
 		double[] getDefaultWeigths();

@@ -59,13 +59,13 @@ public class NextTileSetEngine implements Serializable{
 	 */
 	public ValidBoardWords getTileSets(TileSetArgs args){
 		for(int i=0;i<MAX_BATCH_ATTEMPTS;i++){
-			Map<Character,Set<BoardWord>> words= step1(args);
-			// Overwritten on every batch, so it holds only the last batch's step1 result.
-			DebugDataCollector.step1Output = words;
+			Map<Character,Set<BoardWord>> words= drawMatchingWords(args);
+			// Overwritten on every batch, so it holds only the last batch's drawn words.
+			DebugDataCollector.matchingWords = words;
 			if(words.size() != 0){
-				ValidBoardWords words1 = step2(args,words);
-				if(words1 != null && words1.getSplits()!=null && words1.getSplits().size() > 0){
-					return words1;
+				ValidBoardWords validBoardWords = splitIntoTiles(args,words);
+				if(validBoardWords != null && validBoardWords.getSplits()!=null && validBoardWords.getSplits().size() > 0){
+					return validBoardWords;
 				}
 			}
 		}
@@ -77,7 +77,7 @@ public class NextTileSetEngine implements Serializable{
 	 * attempts. The result holds at most one word, because the loop stops as soon as anything is
 	 * added.
 	 */
-	private Map<Character, Set<BoardWord>> step1(TileSetArgs args) {
+	private Map<Character, Set<BoardWord>> drawMatchingWords(TileSetArgs args) {
 		Map<Character, Set<PositionPair>> activeCharacters = args.getActiveLetters();
 		Map<Character,Set<BoardWord>> wordsListResult = new HashMap<Character, Set<BoardWord>>();
 
@@ -92,7 +92,7 @@ public class NextTileSetEngine implements Serializable{
 			int noOfTiles=noOfTilesAndMaxWordLength.getU();
 			int maxWordLen=noOfTilesAndMaxWordLength.getV();
 
-			// Stored for step2. It ends up as the tile count of the last word drawn, which is the
+			// Stored for splitIntoTiles. It ends up as the tile count of the last word drawn, which is the
 			// word that matched.
 			args.setNoOfTiles(noOfTiles);
 			Pair<Integer,Integer> wordLengthRange = wordLengthRangeCalculator.getWordLengthRange(noOfTiles,maxWordLen,containsPivot(activeCharacters));
@@ -134,7 +134,7 @@ public class NextTileSetEngine implements Serializable{
 	 * The shuffled merged list is the tile order handed out. The prefix tiles are stored reversed,
 	 * nearest to the pivot first: "sm" cut as ["s","m"] is stored as ["m","s"].
 	 */
-	private ValidBoardWords step2(TileSetArgs args, Map<Character, Set<BoardWord>> words) {
+	private ValidBoardWords splitIntoTiles(TileSetArgs args, Map<Character, Set<BoardWord>> words) {
 		WordSelection selection = new WordSelection(args,words);
 		BoardWord boardWord = selection.getNextRandomBoardWord();
 		TileSetSplits splits = splitter.getSplits(boardWord.getWord(), boardWord.getPair().getWordIndex(), args.getNoOfTiles());
@@ -163,7 +163,7 @@ public class NextTileSetEngine implements Serializable{
 			words=new HashSet<BoardWord>();
 			wordsListResult.put(c, words);
 		}
-		// Previous and next strings stay null until step2 fills them for the chosen word.
+		// Previous and next strings stay null until splitIntoTiles fills them for the chosen word.
 		words.add(new BoardWord(pair,null, null, word, c));
 
 	}

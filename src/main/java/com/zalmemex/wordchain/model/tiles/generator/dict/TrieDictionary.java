@@ -22,7 +22,7 @@ public class TrieDictionary implements Dictionary {
 	private static final String DICTIONARY_WORDS_FILE = "/dict/common_words_capital.txt";
 
 	private static final int DICT_TRIE_LENGTH = 3;
-	private static final int _26 = 26;
+	private static final int ALPHABET_SIZE = 26;
 
 	private static final long serialVersionUID = 1L;
 

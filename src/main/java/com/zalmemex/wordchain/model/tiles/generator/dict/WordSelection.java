@@ -48,7 +48,7 @@ public class WordSelection implements Serializable {
 		List<BoardWord> curWords = words.get(c);
 		BoardWord boardWord = curWords.get(this.random.nextInt(curWords.size()));
 		// Records the latest pick in a static debug field shared by all instances.
-		DebugDataCollector.randomBoard = boardWord;
+		DebugDataCollector.randomBoardWord = boardWord;
 		return boardWord;
 	}
 }

@@ -15,7 +15,7 @@ public class GamesPlayedActionCalculator implements IAchievementActionCalculator
 
     private static final String TAG = "GamesPlayedActionCalculator";
 
-    public static final int[] GAMES_PLAYED_HINT_RESOURCE_KEYS = {R.string.achievement_play_10_games,
+    public static final int[] GAMES_PLAYED_ACHIEVEMENT_RESOURCE_IDS = {R.string.achievement_play_10_games,
             R.string.achievement_play_100_games,
             R.string.achievement_play_500_games,
             R.string.achievement_play_2500_games};
@@ -29,8 +29,8 @@ public class GamesPlayedActionCalculator implements IAchievementActionCalculator
         List<AchievementAction> actions = new ArrayList<>();
 
         // Every id in the array gets the same step of 1. Adding an id makes it count games too.
-        for (int hintResourceId : GAMES_PLAYED_HINT_RESOURCE_KEYS) {
-            AchievementAction action = new AchievementAction(hintResourceId, AchievementType.INCREMENTAL, 1);
+        for (int achievementResourceId : GAMES_PLAYED_ACHIEVEMENT_RESOURCE_IDS) {
+            AchievementAction action = new AchievementAction(achievementResourceId, AchievementType.INCREMENTAL, 1);
             actions.add(action);
         }
         Log.d(TAG, "Actions list " + actions);
