@@ -145,8 +145,7 @@ private MoPubView setupMoPubView() {
 		engineOptions.getAudioOptions().setNeedsMusic(true).setNeedsSound(true);
 		engineOptions.setWakeLockOptions(WakeLockOptions.SCREEN_ON);
         // Minimum spacing of touch events, in milliseconds.
-        int interval = 1;
-        engineOptions.getTouchOptions().setTouchEventIntervalMilliseconds(interval);
+        engineOptions.getTouchOptions().setTouchEventIntervalMilliseconds(1);
 		return engineOptions;
 	}
 

@@ -147,10 +147,9 @@ public class GameState implements Serializable {
      * right after removal stops iteration over a key set that has just changed.
      */
     public void removeTile(ITile tile){
-        for(String t1Key:gameTiles.keySet()){
-            if(gameTiles.get(t1Key)==tile){
-                ITile t= gameTiles.remove(t1Key);
-                String s=t==null?"NULL":t.getText().toString();
+        for(String key:gameTiles.keySet()){
+            if(gameTiles.get(key)==tile){
+                gameTiles.remove(key);
                 break;
             }
         }

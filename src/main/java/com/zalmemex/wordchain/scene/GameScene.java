@@ -347,7 +347,7 @@ public class GameScene extends BaseScene {
 		// Centres the text in the part of the hint bar to the right of the first 240 units, where
 		// the icons sit. Example: bar width 720 gives xOffset 480 and a centre of 480; a text 200
 		// wide then starts at x = 380.
-		final float textPadding = (float) mHintText.getWidth() / 2;
+		final float textPadding = mHintText.getWidth() / 2;
 		final float xOffset= mHintsBackground.getWidth() - 240;
 		mHintText.setX(xOffset/2 + 240 - textPadding);
 	}

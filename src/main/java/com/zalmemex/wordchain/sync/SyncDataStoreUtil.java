@@ -94,8 +94,7 @@ public class SyncDataStoreUtil {
 
 		// MODE_MULTI_PROCESS reloads the file from disk on this call, so entries stored by another
 		// process are seen.
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_MULTI_PROCESS);
-		return settings;
+		return context.getSharedPreferences(PREFS_NAME, Context.MODE_MULTI_PROCESS);
 	}
 
 }

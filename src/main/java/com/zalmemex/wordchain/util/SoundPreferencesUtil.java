@@ -16,8 +16,7 @@ public class SoundPreferencesUtil {
 	 */
 	public static boolean isSoundOn() {
 
-		boolean isSoundOn = ResourcesManager.getInstance().getActivity().getSharedPreferences(PREFS_NAME, 0).getBoolean(IS_SOUND_ON_PREF, true);
-		return isSoundOn;
+		return ResourcesManager.getInstance().getActivity().getSharedPreferences(PREFS_NAME, 0).getBoolean(IS_SOUND_ON_PREF, true);
 	}
 
 

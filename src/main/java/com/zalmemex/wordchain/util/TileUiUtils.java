@@ -66,7 +66,6 @@ public class TileUiUtils {
      */
     public static int roundOff(int value, float dimension) {
         long quotient = Math.round((double) value / dimension);
-        int roundedValue = (int) (quotient * dimension);
-        return roundedValue;
+        return (int) (quotient * dimension);
     }
 }

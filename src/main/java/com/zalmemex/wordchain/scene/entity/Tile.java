@@ -124,14 +124,12 @@ public class Tile extends Rectangle implements ITile {
 	public int getGridX() {
 		// Adds the parent's position, so the tile must be attached. A tile at 70 in a set at 140
 		// gives (140 + 70) / 70 = 3.
-		int value = (int)((getParent().getX() + getX()) / getWidth());
-		return value;
+		return (int)((getParent().getX() + getX()) / getWidth());
 	}
 
 	@Override
 	public int getGridY() {
-		int value = (int)((getParent().getY() + getY()) / getHeight());
-		return value;
+		return (int)((getParent().getY() + getY()) / getHeight());
 	}
 
 	@Override

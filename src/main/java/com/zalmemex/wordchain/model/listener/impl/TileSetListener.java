@@ -51,8 +51,7 @@ public class TileSetListener implements ITileSetListener{
 		List<ITile> tiles = getFormedTiles(tileSet.getChild(0), tileSet.getOrientation());
 		
 		// Tiles stay added to the game state even when this returns false.
-		boolean result = processWordFormed(tiles, tileSet.getOrientation());
-		return result;
+		return processWordFormed(tiles, tileSet.getOrientation());
 		
 	}
 	/**

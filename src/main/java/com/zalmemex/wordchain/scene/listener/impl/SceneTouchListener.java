@@ -6,7 +6,6 @@ import com.zalmemex.wordchain.model.GameState;
 import com.zalmemex.wordchain.model.beans.ITile;
 import com.zalmemex.wordchain.model.beans.ITileSet;
 import com.zalmemex.wordchain.model.beans.NullTile;
-import com.zalmemex.wordchain.scene.entity.Tile;
 import com.zalmemex.wordchain.scene.entity.TileSet;
 import com.zalmemex.wordchain.util.TileUiUtils;
 
@@ -71,29 +70,28 @@ public class SceneTouchListener implements IOnSceneTouchListener {
         Pair<Integer, Integer> leftTileSetPair = TileUiUtils.getTileSetPositionOnBoard(x - touchPadding, y);
 
         ITile leftTile = gameState.getTile(leftTileSetPair.first, leftTileSetPair.second);
-        // NullTile marks an empty cell, and any other tile is cast to Tile; fixed tiles are
-        // skipped so only movable sets are picked.
-        if (!(leftTile instanceof NullTile) && !((Tile) leftTile).isFixedOnBoard()) {
+        // NullTile marks an empty cell; fixed tiles are skipped so only movable sets are picked.
+        if (!(leftTile instanceof NullTile) && !leftTile.isFixedOnBoard()) {
             tileSet = leftTile.getParentTileSet();
         } else {
             Pair<Integer, Integer> topTileSetPair = TileUiUtils.getTileSetPositionOnBoard(x,
                     y - touchPadding);
             ITile topTile = gameState.getTile(topTileSetPair.first, topTileSetPair.second);
-            if (!(topTile instanceof NullTile) && !((Tile) topTile).isFixedOnBoard()) {
+            if (!(topTile instanceof NullTile) && !topTile.isFixedOnBoard()) {
                 tileSet = topTile.getParentTileSet();
             } else {
                 Pair<Integer, Integer> rightTileSetsPair = TileUiUtils.getTileSetPositionOnBoard(x + touchPadding,
                         y);
                 ITile rightTile = gameState.getTile(rightTileSetsPair.first, rightTileSetsPair.second);
 
-                if (!(rightTile instanceof NullTile) && !((Tile) rightTile).isFixedOnBoard()) {
+                if (!(rightTile instanceof NullTile) && !rightTile.isFixedOnBoard()) {
                     tileSet = rightTile.getParentTileSet();
                 } else {
                     Pair<Integer, Integer> bottomTileSetsPair = TileUiUtils.getTileSetPositionOnBoard(x,
                             y + touchPadding);
                     ITile bottomTile = gameState.getTile(bottomTileSetsPair.first, bottomTileSetsPair.second);
 
-                    if (!(bottomTile instanceof NullTile) && !((Tile) bottomTile).isFixedOnBoard()) {
+                    if (!(bottomTile instanceof NullTile) && !bottomTile.isFixedOnBoard()) {
                         tileSet = bottomTile.getParentTileSet();
                     }
                 }

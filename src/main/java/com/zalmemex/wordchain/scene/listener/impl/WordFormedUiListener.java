@@ -74,8 +74,7 @@ public class WordFormedUiListener extends WordFormedListener {
 
     @Override
     public boolean populateNextTiles() {
-        boolean value = super.populateNextTiles();
-        return value;
+        return super.populateNextTiles();
     }
 
     /**
@@ -131,8 +130,7 @@ public class WordFormedUiListener extends WordFormedListener {
         // set stops getting touches, so it can no longer be dragged.
         ensuredTilesPosition(tiles,orientaiton);
         for (ITile tile : tiles) {
-            Tile uiTile = (Tile) tile;
-            mGameScene.unregisterTouchArea((TileSet) uiTile.getParentTileSet());
+            mGameScene.unregisterTouchArea((TileSet) tile.getParentTileSet());
         }
     }
 
@@ -156,7 +154,7 @@ public class WordFormedUiListener extends WordFormedListener {
         // at (100, 200) gives center (120, 220).
         final float[] pVertices = {startX, startY,endX, endY};
 
-        ((Tile) tiles.get(center)).getLocalToSceneTransformation().transform(pVertices);
+        tile.getLocalToSceneTransformation().transform(pVertices);
 
         ResourcesManager.getInstance().getCamera().setCenter((pVertices[0] +pVertices[2])/ 2, (pVertices[1] + pVertices[3])/2);
 

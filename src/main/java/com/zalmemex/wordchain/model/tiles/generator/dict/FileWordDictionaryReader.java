@@ -39,10 +39,9 @@ public class FileWordDictionaryReader implements IDictionaryWordReader{
 	@Override
 	public DictionaryWord getDictionaryWord(String inputWord) {
 		BufferedReader reader=null;
-		String filename=DICTIONARY_WORDS_FILE;
 		DictionaryWord dictionaryWord=null;
 		try {
-			InputStream is = FileWordDictionaryReader.class.getResourceAsStream(filename);
+			InputStream is = FileWordDictionaryReader.class.getResourceAsStream(DICTIONARY_WORDS_FILE);
 			reader = new BufferedReader(new InputStreamReader(is));
 			for(String line=reader.readLine();line!=null;line=reader.readLine()){
 				// Every line needs a tab; empty meanings after it are kept as "". A line without a
@@ -76,9 +75,8 @@ public class FileWordDictionaryReader implements IDictionaryWordReader{
 	 */
 	public static void handleEveryDictionaryWord(IDictionaryWordHandler handler){
 		BufferedReader reader=null;
-		String filename=DICTIONARY_WORDS_FILE;
 		try {
-			InputStream is = FileWordDictionaryReader.class.getResourceAsStream(filename);
+			InputStream is = FileWordDictionaryReader.class.getResourceAsStream(DICTIONARY_WORDS_FILE);
 			reader = new BufferedReader(new InputStreamReader(is));
 			for(String line=reader.readLine();line!=null;line=reader.readLine()){
 				String[] splits = line.split("\t", -1);

@@ -82,8 +82,7 @@ public class NoOfTilesCalculator implements Serializable {
 
 		BufferedReader reader=null;
 		try {
-			String filename=DIFFICULT_LEVEL_CSV_FILE;
-			InputStream is = getClass().getResourceAsStream(filename);
+			InputStream is = getClass().getResourceAsStream(DIFFICULT_LEVEL_CSV_FILE);
 			reader = new BufferedReader(new InputStreamReader(is));
 			for(String line=reader.readLine();line!=null;line=reader.readLine()){
 				if(!line.startsWith(COMMENT_PREFIX)){

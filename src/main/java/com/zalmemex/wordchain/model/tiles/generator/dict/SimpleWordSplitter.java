@@ -45,8 +45,7 @@ public class SimpleWordSplitter implements ITileSetSplitGenerator {
 		}
 		
 
-		TileSetSplits words = new TileSetSplits(prefixSplits, suffixSplits);
-		return words;
+		return new TileSetSplits(prefixSplits, suffixSplits);
 	}
 
 	private List<String> reverseAll(List<String> words) {

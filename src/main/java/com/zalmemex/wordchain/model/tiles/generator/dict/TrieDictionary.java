@@ -191,8 +191,7 @@ public class TrieDictionary implements Dictionary {
 				}
 			}
 			for (int i = 0; i < maxAlphabets; i++) {
-				double weight = (double) freq[i] / sum;
-				weights[i] = weight;
+				weights[i] = freq[i] / sum;
 			}
 		}
 		return weights;

@@ -44,7 +44,6 @@ public class WordsFormedActionCalculator implements IAchievementActionCalculator
 		// This is integer division. If achvDefinedMax is above expectedMax the factor is 0, the
 		// float division gives infinity, and that rounds to Integer.MAX_VALUE.
 		int incrementFactor = (expectedMax / achvDefinedMax);
-		int increment = Math.round((noOfWordsFormed * 1.0F / incrementFactor));
-		return increment;
+		return Math.round((noOfWordsFormed * 1.0F / incrementFactor));
 	}
 }
