@@ -10,6 +10,7 @@ import com.zalmemex.wordchain.model.common.util.MathUtil;
 import com.zalmemex.wordchain.model.util.LevelScoreUtil;
 import com.zalmemex.wordchain.model.util.LevelTimeUtil;
 import com.zalmemex.wordchain.model.util.TileUtils;
+import com.zalmemex.wordchain.model.util.WordChainConstants;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public class LevelManager implements Serializable {
 	}
 
 	private int getNoOfWordsForLevel(int level) {
-		return level + 5;
+		return level + WordChainConstants.BASE_LEVEL_WORD_OFFSET;
 	}
 
 	public Level increaseLevel() {

@@ -387,9 +387,8 @@ public class GameScene extends BaseScene {
 		soundOffIcon = new Sprite(15, 18, mResourceManager.getSoundOffIcon(), mResourceManager.getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-				// Action 0 is ACTION_DOWN, so the toggle fires once per press. Returning true
-				// consumes the touch.
-				if (pSceneTouchEvent.getAction() == 0) {
+				// The toggle fires once per press. Returning true consumes the touch.
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 					toggleSound();
 				}
 				return true;
@@ -401,7 +400,7 @@ public class GameScene extends BaseScene {
 		soundOnIcon = new Sprite(15, 18, mResourceManager.getSoundOnIcon(), mResourceManager.getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-				if (pSceneTouchEvent.getAction() == 0) {
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 					toggleSound();
 				}
 				return true;
@@ -417,7 +416,7 @@ public class GameScene extends BaseScene {
 					@Override
 					public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX,
 												 final float pTouchAreaLocalY) {
-						if (pSceneTouchEvent.getAction() == 0) {
+						if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 							showFormedWordMeaningPopup();
 						}
 						return true;
@@ -433,7 +432,7 @@ public class GameScene extends BaseScene {
 					@Override
 					public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX,
 												 final float pTouchAreaLocalY) {
-						if (pSceneTouchEvent.getAction() == 0) {
+						if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 							showHintUsePopup();
 						}
 						return true;

@@ -18,7 +18,7 @@ public class GameStatsUtil {
 	 */
 	public static GameStatistics getStatistics(Context context) {
 
-		String statsData = context.getSharedPreferences(PREFS_NAME, 0).getString(GAME_STATS_DATA, null);
+		String statsData = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(GAME_STATS_DATA, null);
 		return statsData == null ? buildDefaultGameStats() : GsonUtil.fromJson(statsData, GameStatistics.class);
 
 	}
@@ -79,7 +79,7 @@ public class GameStatsUtil {
 
 	private static void updateStatsDataInPreferences(Context context, GameStatistics stats) {
 
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		String serializedData = GsonUtil.getJson(stats);
 		editor.putString(GAME_STATS_DATA, serializedData);

@@ -18,7 +18,7 @@ public class TutorialPreferencesUtil {
 	 */
 	public static boolean isShowTutorial(Context context) {
 
-		String tutVisisted = context.getSharedPreferences(PREFS_NAME, 0).getString(TUT_VSISITED_PREF, null);
+		String tutVisisted = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(TUT_VSISITED_PREF, null);
 		boolean hasAlreadyVisisted = VISITED.equals(tutVisisted);
 		return !hasAlreadyVisisted;
 
@@ -30,7 +30,7 @@ public class TutorialPreferencesUtil {
 	 */
 	public static void markVisisted(Context context) {
 
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(TUT_VSISITED_PREF, VISITED);
 		editor.commit();

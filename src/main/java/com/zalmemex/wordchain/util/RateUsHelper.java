@@ -53,7 +53,7 @@ public class RateUsHelper {
 	public RateUsHelper(Context context) {
 
 		mContext = context;
-		mSettings = context.getSharedPreferences(PREFS_NAME, 0);
+		mSettings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		APP_TITLE = mContext.getString(R.string.APP_TITLE);
 		RATE_US_MESSAGE = mContext.getString(R.string.RATE_US_MESSAGE);
 		RATE_NOW_TEXT = mContext.getString(R.string.RATE_NOW_TEXT);

@@ -1,5 +1,6 @@
 package com.zalmemex.wordchain.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zalmemex.wordchain.manager.ResourcesManager;
@@ -16,7 +17,7 @@ public class SoundPreferencesUtil {
 	 */
 	public static boolean isSoundOn() {
 
-		return ResourcesManager.getInstance().getActivity().getSharedPreferences(PREFS_NAME, 0).getBoolean(IS_SOUND_ON_PREF, true);
+		return ResourcesManager.getInstance().getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(IS_SOUND_ON_PREF, true);
 	}
 
 
@@ -25,7 +26,7 @@ public class SoundPreferencesUtil {
 	 */
 	public static void setSoundPreference(boolean isSoundOn) {
 
-		SharedPreferences settings = ResourcesManager.getInstance().getActivity().getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = ResourcesManager.getInstance().getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(IS_SOUND_ON_PREF, isSoundOn);
 		editor.commit();

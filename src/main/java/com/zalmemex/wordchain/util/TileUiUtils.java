@@ -53,10 +53,10 @@ public class TileUiUtils {
         // giving index 1.
         int roundedX = (int)(x - 35f);
         int roundedY = (int)(y - 35f);
-        roundedX = roundOff(roundedX, 70f);
-        roundedY = roundOff(roundedY, 70f);
-        roundedX /= 70;
-        roundedY /= 70;
+        roundedX = roundOff(roundedX, Tile.TILE_DIMEN);
+        roundedY = roundOff(roundedY, Tile.TILE_DIMEN);
+        roundedX /= Tile.TILE_DIMEN;
+        roundedY /= Tile.TILE_DIMEN;
         return Pair.create(roundedX, roundedY);
     }
 

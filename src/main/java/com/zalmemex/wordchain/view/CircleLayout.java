@@ -80,12 +80,11 @@ public class CircleLayout extends View {
 
         final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleLayout, 0, 0);
         // Five slices of 72 degrees each.
-        mSweepAngle = TOTAL_DEGREE / 5;
-        // Attribute indices: 0 outer radius, 1 inner radius, 2 icon size, 3 center icon size
-        mInnerRadius = attributes.getDimensionPixelSize(1, DEFAULT_INNER_RADIUS);
-        mOuterRadius = attributes.getDimensionPixelSize(0, DEFAULT_OUTER_RADIUS);
-        iconSize = attributes.getDimensionPixelSize(2, DEFAULT_ICON_SIZE);
-        centerIconSize = attributes.getDimensionPixelSize(3, DEFAULT_CENTER_ICON_SIZE);
+        mSweepAngle = TOTAL_DEGREE / mItemCount;
+        mInnerRadius = attributes.getDimensionPixelSize(R.styleable.CircleLayout_innnerRadius, DEFAULT_INNER_RADIUS);
+        mOuterRadius = attributes.getDimensionPixelSize(R.styleable.CircleLayout_outerRadius, DEFAULT_OUTER_RADIUS);
+        iconSize = attributes.getDimensionPixelSize(R.styleable.CircleLayout_iconSize, DEFAULT_ICON_SIZE);
+        centerIconSize = attributes.getDimensionPixelSize(R.styleable.CircleLayout_centerIconSize, DEFAULT_CENTER_ICON_SIZE);
         attributes.recycle();
 
         icons = new Icon[] {Icon.STATS, Icon.TUTORIAL, Icon.HINTS, Icon.LEADERBOARD, Icon.ACHIEVEMENT};

@@ -125,8 +125,7 @@ public class WordFormedListener implements IWordFormedListener {
 		}
 		args.setActiveLetters(activeLetters);
 		// One word is requested per generation.
-		int noWords = 1;
-		args.setNoWords(noWords);
+		args.setNoWords(WordChainConstants.NO_OF_WORDS);
 		args.setLevel(mGameState.getCurrentLevel().getLevel());
 		
 		return args;

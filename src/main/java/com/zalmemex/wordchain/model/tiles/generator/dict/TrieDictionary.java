@@ -176,7 +176,7 @@ public class TrieDictionary implements Dictionary {
 	@Override
 	public double[] getDefaultWeigths() {
 		if (weights == null) {
-			int maxAlphabets = 26;
+			int maxAlphabets = ALPHABET_SIZE;
 			weights = new double[maxAlphabets];
 			int freq[] = new int[maxAlphabets];
 
