@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Set;
 
-/** Job 14: the feedback screen that HomeActivity.sendFeedback opens. */
+/** The feedback screen that HomeActivity.sendFeedback opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 

@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 1, 2, 15 and 16 through the launcher activity. */
+/** The home screen, first play, Play Games sign-in and earning hints, through the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

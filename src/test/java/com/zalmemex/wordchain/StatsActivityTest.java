@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 13: the statistics screen and its reset confirmation. */
+/** The statistics screen and its reset confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsActivityTest {
 

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-/** Job 12: the summary screen a finished match opens. */
+/** The summary screen a finished match opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SummaryActivityTest {
 

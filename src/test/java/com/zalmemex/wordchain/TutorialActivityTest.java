@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Job 3: the tutorial video, then Replay and Get Started. */
+/** The tutorial video, then Replay and Get Started. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialActivityTest {
 

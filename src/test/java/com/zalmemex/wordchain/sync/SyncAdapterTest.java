@@ -25,7 +25,7 @@ import java.util.stream.Collectors;
 
 import uploadserver.UploadServer;
 
-/** Job 17 and SyncDataStoreUtil's rules, against the upload server stand-in on 127.0.0.1:8765. */
+/** The upload of queued data and SyncDataStoreUtil's rules, against the upload server stand-in on 127.0.0.1:8765. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncAdapterTest {
 
